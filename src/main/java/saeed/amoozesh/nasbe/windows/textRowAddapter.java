@@ -111,10 +111,9 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 			}
 			if (v.Image == null || v.Image.length() == 0) {
 				img.setVisibility(View.GONE);
-			} else {
-				new OpenImageTask(v, img, txtTitle)
-						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
+			new OpenImageTask(v, img, txtTitle)
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			// Cached only after all bindings are set, so a repeat call returns the fully set-up
 			// row.
 			VS.put(position, rowView);
@@ -125,8 +124,8 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	}
 
 	/**
-	 * Does nothing in the background; the search highlight and the Glide load both start in
-	 * onPostExecute on the UI thread.
+	 * Does nothing in the background; the search highlight and, for a paragraph with an image,
+	 * the Glide load both start in onPostExecute on the UI thread.
 	 */
 	private class OpenImageTask extends AsyncTask<String, Void, Object> {
 		int W = 0;
@@ -188,6 +187,8 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 				});
 				thread.start();
 			}
+			if (parag.Image == null || parag.Image.length() == 0)
+				return;
 
 			Glide.with(context).load("file:///android_asset/" + parag.Image).crossFade()
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)

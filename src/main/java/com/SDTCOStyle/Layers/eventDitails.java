@@ -1,0 +1,5 @@
+package com.SDTCOStyle.Layers;
+
+public class eventDitails {
+	public String URL;
+}

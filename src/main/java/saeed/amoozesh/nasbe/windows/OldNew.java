@@ -1,0 +1,18 @@
+package saeed.amoozesh.nasbe.windows;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.TextView;
+
+public class OldNew {
+
+	public static void setTextIsSelectable(TextView txt, boolean selectable) {
+		txt.setTextIsSelectable(selectable);
+	}
+
+	public static int getColor(Context context, int id) {
+		if (Build.VERSION.SDK_INT >= 23)
+			return context.getColor(id);
+		return context.getResources().getColor(id);
+	}
+}
