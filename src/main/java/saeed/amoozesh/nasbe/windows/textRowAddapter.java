@@ -2,7 +2,6 @@ package saeed.amoozesh.nasbe.windows;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -98,12 +97,11 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 					share.setVisibility(View.GONE);
 					OldNew.setTextIsSelectable(txtTitle, false);
 				}
-				String str = v.Text;
-				if (saeed.amoozesh.nasbe.windows.Config.isLinkifyText()) {
+				if (Config.isLinkifyText()) {
 					txtTitle.setAutoLinkMask(Linkify.ALL);
 					txtTitle.setMovementMethod(LinkMovementMethod.getInstance());
 				}
-				txtTitle.setText(str);
+				txtTitle.setText(v.Text);
 				txtTitle.setVisibility(View.VISIBLE);
 			} else {
 				txtTitle.setVisibility(View.GONE);
@@ -129,7 +127,6 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	 */
 	private class OpenImageTask extends AsyncTask<String, Void, Object> {
 		int W = 0;
-		Bitmap bm = null;
 		Parag parag;
 		ImageView imageView;
 		TextView Text;
