@@ -34,7 +34,7 @@ public class StyleParag {
 			Styles.put(path, style);
 			AllStyles.add(path);
 		}
-		TextView txt = (TextView) view.findViewById(R.id.Row_txt);
+		TextView txt = view.findViewById(R.id.Row_txt);
 		if (style.getProperty("textColor") != null)
 			txt.setTextColor(Color.parseColor(style.getProperty("textColor")));
 		if (style.getProperty("textSize") != null)

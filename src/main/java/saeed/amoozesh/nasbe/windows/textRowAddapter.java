@@ -74,11 +74,9 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 						"row_text" + v.V);
 			}
 			View rowView = inflater.inflate(id, parent, false);
-			TextView txtTitle = (TextView) rowView
-					.findViewById(R.id.Row_txt);
-			ImageView img = (ImageView) rowView.findViewById(R.id.Row_img);
-			Button share = (Button) rowView
-					.findViewById(R.id.ParagrafShare_BTN);
+			TextView txtTitle = rowView.findViewById(R.id.Row_txt);
+			ImageView img = rowView.findViewById(R.id.Row_img);
+			Button share = rowView.findViewById(R.id.ParagrafShare_BTN);
 			share.setVisibility(View.GONE);
 
 			if (v.StylePath.length() > 0)
