@@ -29,7 +29,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Renders each paragraph once per position and keeps the view in VS, so convertView is never
+ * Renders each paragraph once per position and keeps the view in RowViews, so convertView is never
  * recycled and later calls return the same instance.
  */
 public class textRowAddapter extends ArrayAdapter<Parag> {
@@ -37,7 +37,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 	private Context context;
 	private List<Parag> values = new ArrayList<Parag>();
 	private LayoutInflater inflater;
-	private Hashtable<Integer, View> VS = new Hashtable<Integer, View>();
+	private Hashtable<Integer, View> RowViews = new Hashtable<Integer, View>();
 	private String StrSearch = "";
 	private Boolean OnlySearchparag = false;
 
@@ -56,14 +56,14 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (!VS.containsKey(position)) {
+		if (!RowViews.containsKey(position)) {
 			final Parag v = values.get(position);
 			// In search-only mode, a paragraph without the search text becomes an empty GONE view,
 			// cached like any other row.
 			if (OnlySearchparag && !v.Text.contains(StrSearch)) {
 				View view = new View(context);
 				view.setVisibility(View.GONE);
-				VS.put(position, view);
+				RowViews.put(position, view);
 				return view;
 			}
 			int id = R.layout.row_text0;
@@ -112,10 +112,10 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			// Cached only after all bindings are set, so a repeat call returns the fully set-up
 			// row.
-			VS.put(position, rowView);
+			RowViews.put(position, rowView);
 			return rowView;
 		} else {
-			return VS.get(position);
+			return RowViews.get(position);
 		}
 	}
 
@@ -196,10 +196,10 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 							// Only V below 3 resizes the view to the shared paragraph width with
 							// wrapped height.
 							if (parag.V < 3) {
-								ViewGroup.LayoutParams paras = imageView
+								ViewGroup.LayoutParams params = imageView
 										.getLayoutParams();
-								paras.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-								paras.width = Extensions.getImageParagWith();
+								params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+								params.width = Extensions.getImageParagWith();
 							}
 							if (!StyleParag.isEvent(parag.StylePath))
 								imageView.setOnClickListener(new View.OnClickListener() {
